@@ -29,7 +29,7 @@ abstract class SteerBaseMind implements ShipMind {
     protected static Vector2d hRes = new Vector2d(Game.hRes(), 0);
     protected static Vector2d vRes = new Vector2d(0, Game.vRes());
     /**
-     * The debug window thread is never started here, so setText and update only change labels.
+     * The debug window thread, started in init; setText and update change its labels.
      */
     protected Debug debug = new Debug();
     //the main target of this ships focus
@@ -49,7 +49,7 @@ abstract class SteerBaseMind implements ShipMind {
     @Override
     public void init(ShipControl control) {
         this.control = control;
-
+        debug.start();
     }
 
 	/**
@@ -151,8 +151,8 @@ abstract class SteerBaseMind implements ShipMind {
     }
 
     /**
-     * Swing debug frame; the labels are built with the mind, the frame only appears once run is
-     * called.
+     * Swing debug frame; the labels are built with the mind, the frame appears once init starts
+     * the thread.
      */
     protected class Debug extends Thread {
         protected JFrame frmDebug = new JFrame("Debug");
