@@ -96,7 +96,7 @@ public class JD_Ship_1  implements ShipMind {
             }
 
             //shoot when we should
-            if((d < angleBuff) || (d > -angleBuff) ){
+            if((d < angleBuff) && (d > -angleBuff) ){
                 control.shooting(true);
             }
             else{
