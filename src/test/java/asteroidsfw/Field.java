@@ -37,6 +37,16 @@ public class Field {
         ship.pos = new Vector2d(x, y);
     }
 
+    /** A lone ship at (x, y), at rest and facing up, among these asteroids after one tick. */
+    public static Ship afterOneTick(ShipMind mind, double x, double y, double[]... rocks) {
+        Game game = new Game(mind);
+        Ship ship = ship(game, 0);
+        put(ship, x, y);
+        rocks(game, rocks);
+        game.tick();
+        return ship;
+    }
+
     /** LEFT, RIGHT or NONE. */
     public static int turn(Ship ship) {
         return (ship.rotateRight ? 1 : 0) - (ship.rotateLeft ? 1 : 0);

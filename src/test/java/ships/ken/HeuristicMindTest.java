@@ -5,15 +5,12 @@ import static asteroidsfw.Field.FORWARD;
 import static asteroidsfw.Field.LEFT;
 import static asteroidsfw.Field.NONE;
 import static asteroidsfw.Field.RIGHT;
-import static asteroidsfw.Field.put;
-import static asteroidsfw.Field.rocks;
-import static asteroidsfw.Field.ship;
+import static asteroidsfw.Field.afterOneTick;
 import static asteroidsfw.Field.shooting;
 import static asteroidsfw.Field.thrust;
 import static asteroidsfw.Field.turn;
 import static org.junit.Assert.assertEquals;
 
-import asteroidsfw.Game;
 import asteroidsfw.Ship;
 import org.junit.Test;
 
@@ -24,11 +21,7 @@ import org.junit.Test;
 public class HeuristicMindTest {
     private static void expect(String mind, int turn, int thrust, boolean shooting, double x, double y,
             double[]... rocks) {
-        Game game = new Game(new HeuristicMind());
-        Ship ship = ship(game, 0);
-        put(ship, x, y);
-        rocks(game, rocks);
-        game.tick();
+        Ship ship = afterOneTick(new HeuristicMind(), x, y, rocks);
         assertEquals(mind + " turn", turn, turn(ship));
         assertEquals(mind + " thrust", thrust, thrust(ship));
         assertEquals(mind + " shooting", shooting, shooting(ship));

@@ -4,6 +4,7 @@ import static asteroidsfw.Field.BACKWARD;
 import static asteroidsfw.Field.FORWARD;
 import static asteroidsfw.Field.LEFT;
 import static asteroidsfw.Field.RIGHT;
+import static asteroidsfw.Field.afterOneTick;
 import static asteroidsfw.Field.idle;
 import static asteroidsfw.Field.put;
 import static asteroidsfw.Field.rocks;
@@ -22,12 +23,7 @@ import org.junit.Test;
 /** One tick from rest at (400, 300), facing up, per case. */
 public class ControllerTest {
     private static Ship tick(double[]... rocks) {
-        Game game = new Game(new Controller());
-        Ship ship = ship(game, 0);
-        put(ship, 400, 300);
-        rocks(game, rocks);
-        game.tick();
-        return ship;
+        return afterOneTick(new Controller(), 400, 300, rocks);
     }
 
     @Test
