@@ -37,6 +37,10 @@ public class Field {
         ship.pos = new Vector2d(x, y);
     }
 
+    public static void drift(Ship ship, double vx, double vy) {
+        ship.v = new Vector2d(vx, vy);
+    }
+
     /** A lone ship at (x, y), at rest and facing up, among these asteroids after one tick. */
     public static Ship afterOneTick(ShipMind mind, double x, double y, double[]... rocks) {
         Game game = new Game(mind);

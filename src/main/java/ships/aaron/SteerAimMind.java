@@ -21,7 +21,7 @@ public class SteerAimMind extends SteerArriveMind {
                     closest.pos()
                             .$plus(locModifier)
                             .$plus( closest.v()
-                                    .$times(VMath.difference(control.pos(), closest.pos()).length()/(3*maxV))
+                                    .$times(VMath.difference(control.pos(), targetLocation()).length()/(3*maxV))
                             )
                             .$minus(control.pos())))
                 left();

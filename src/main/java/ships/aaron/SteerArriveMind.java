@@ -54,7 +54,7 @@ public class SteerArriveMind extends SteerApproachMind {
                 if (VMath.isLeft(control.direction(),
                         closest.pos()
                                 .$plus(locModifier)
-                                .$plus(closest.v().$times(VMath.difference(control.pos(), closest.pos()).length()/(3*maxV)))
+                                .$plus(closest.v().$times(VMath.difference(control.pos(), targetLocation()).length()/(3*maxV)))
                         .$minus(control.pos())))
                     control.rotateLeft(true);
                 else

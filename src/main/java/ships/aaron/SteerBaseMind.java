@@ -74,9 +74,9 @@ abstract class SteerBaseMind implements ShipMind {
         for (AsteroidPerception a : percepts.asteroids()) {
             //need to track across the boundry between sides
             if ( closest == null
-                    || a.pos().$minus(control.pos()).sqLength() < closest.pos().$minus(control.pos()).sqLength())
+                    || a.pos().$minus(control.pos()).sqLength() < closest.pos().$plus(locModifier).$minus(control.pos()).sqLength())
             {
-                // Plain distance wins reset the wrap offset; each check below compares against the
+                // Plain distance wins reset the wrap offset; every check compares against the
                 // current best including its offset.
                 closest = a;
                 locModifier = new Vector2d(0,0);

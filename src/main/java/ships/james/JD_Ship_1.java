@@ -45,6 +45,7 @@ public class JD_Ship_1  implements ShipMind {
             tooClose = inputFile.nextDouble() + Math.random();
             angleBuff = inputFile.nextDouble() + Math.random();
             disip = inputFile.nextDouble() + Math.random();
+            inputFile.close();
         }
         catch (Exception e){
             System.out.println("couldn't read from data.txt");

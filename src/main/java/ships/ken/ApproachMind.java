@@ -35,9 +35,9 @@ public class ApproachMind implements ShipMind {
 				  closest = percep;
 			  }
 		  }
-		  // With no asteroids closest stays null and the overload throws NullPointerException when
-		  // it dereferences it.
-		  think(percepts,timeInterval,closest);
+		  // With no asteroids closest stays null and there is nothing to steer at.
+		  if (closest != null)
+			  think(percepts,timeInterval,closest);
 	  }
 	  
 	  public void think(Perceptions percepts, double timeInterval, AsteroidPerception percep){

@@ -30,7 +30,9 @@ public class AvoidMind implements ShipMind {
 		  }
 	  }
 	  	  
-	  // Throws NullPointerException when there are no asteroids, since closest is still null here.
+	  // With no asteroids closest is still null and the controls stay as they were.
+	  if (closest == null)
+		  return;
 	  Vector2d toAstField = closest.pos().$minus(control.pos());
 	  double directionRelative = control.direction().cross(toAstField);
 	  if (directionRelative < 0){

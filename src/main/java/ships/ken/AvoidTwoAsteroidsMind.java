@@ -24,22 +24,29 @@ public class AvoidTwoAsteroidsMind implements ShipMind {
 		  AsteroidPerception closest = null;
 		  AsteroidPerception closestTwo = null;
 		  double minDist = Double.MAX_VALUE;
+		  double secondMinDist = Double.MAX_VALUE;
 		  //find closest asteroid & second closest asteroid
 		  for (AsteroidPerception percep : percepts.asteroids()){
 			  double dist = control.pos().$minus(percep.pos()).sqLength();
 			  if (dist < minDist){
+				  secondMinDist = minDist;
 				  minDist = dist;
-				  // closestTwo only takes the previous best when a new minimum appears, so it can
-				  // be null, or miss the true second closest, if that one is seen after the
-				  // closest.
+				  // The previous best becomes the second closest; one seen later between the two
+				  // replaces it below.
 				  closestTwo = closest;
 				  closest = percep;
 			  }
+			  else if (dist < secondMinDist){
+				  secondMinDist = dist;
+				  closestTwo = percep;
+			  }
 		  }
+		  // With fewer than two asteroids there is no pair to avoid.
+		  if (closestTwo == null)
+			  return;
 		  
-		  // This point is built from velocities minus the ship position; neither asteroid's
-		  // position is used.
-		  Vector2d toAstField = closest.v().$plus(closestTwo.v()).$minus(control.pos());
+		  // The ship heads along the sum of the two asteroids' velocities.
+		  Vector2d toAstField = closest.v().$plus(closestTwo.v());
 		  double directionRelative = control.direction().cross(toAstField);
 		  if (directionRelative < 0){
 			  control.rotateLeft(true);
@@ -49,9 +56,8 @@ public class AvoidTwoAsteroidsMind implements ShipMind {
 			  control.rotateLeft(false);
 			  control.rotateRight(true);
 		  }
-		  // Math.abs never returns a negative value, so this branch is never taken and forward
-		  // thrust is always chosen.
-		  if (Math.abs(control.direction().dot(control.v())) < 0){
+		  // Moving backward against the heading keeps reverse thrust; otherwise it thrusts forward.
+		  if (control.direction().dot(control.v()) < 0){
 			  control.thrustBackward(true);
 			  control.thrustForward(false);
 		  }

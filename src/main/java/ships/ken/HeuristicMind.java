@@ -49,11 +49,12 @@ public class HeuristicMind implements ShipMind {
 		for (AsteroidPerception a : percepts.asteroids()) {
 			double dist = control.pos().$minus(a.pos()).sqLength();
 			if (dist < minDist) {
-				// secondMinDist only takes the old minimum when a new closest is found, so it can
-				// miss the real second-nearest asteroid.
+				// The old minimum becomes the second; a distance between the two replaces it below.
 				secondMinDist = minDist;
 				minDist = dist;
 				closest = a;
+			} else if (dist < secondMinDist) {
+				secondMinDist = dist;
 			}
 		}
 		try {

@@ -31,9 +31,8 @@ public class Controller implements ShipMind {
 
 			      for (ShipPerception percep : percepts.ships()){
 			                   
-						     // Our own ship is excluded by x coordinate only, so another ship with
-						     // exactly the same x is skipped as well.
-						     if (percep.pos().x() != control.pos().x()){
+						     // Our own ship is excluded by its position.
+						     if (!percep.pos().equals(control.pos())){
 							        
 							    				        		 	   
 								              double distSq = control.pos().$minus(percep.pos()).sqLength();

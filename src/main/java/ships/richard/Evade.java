@@ -27,8 +27,9 @@ public class Evade implements ShipMind {
 	  
 	  public void think(Perceptions percepts, double timeInterval) {
 		  
-		 // The added PI/2 moves the turn threshold, so a zero cross product still turns right.
-		 double distRel = closest.pos().cross(control.direction()) + Math.PI/2;
+		 // The cross product of the offset to the asteroid with the heading turns the ship away from
+		 // it; the added PI/2 moves the turn threshold, so a zero cross product still turns right.
+		 double distRel = closest.pos().$minus(control.pos()).cross(control.direction()) + Math.PI/2;
 		 
 		 control.shooting(true);
 
@@ -59,8 +60,8 @@ public class Evade implements ShipMind {
 	  }
 		  
 		  /**
-		   * Only the x axis is ever examined, because both negx branches return, so the y checks
-		   * and the last return are never reached.
+		   * Examines the axis the ship mostly points along: x while |dx| >= |dy|, else y; the last
+		   * return is never reached.
 		   */
 		  public boolean isBackwards(double vx, double vy, double dx, double dy){
 			  
@@ -77,7 +78,7 @@ public class Evade implements ShipMind {
 				  negy = 1;
 			  }
 			  
-			  if (negx != 0){
+			  if (negx != 0 && Math.abs(dx) >= Math.abs(dy)){
 				  
 				  if (vx > 0){
 					  
@@ -88,7 +89,7 @@ public class Evade implements ShipMind {
 				  }
 			  }
 			  else{
-				  if (negx == 0){
+				  if (negx == 0 && Math.abs(dx) >= Math.abs(dy)){
 					  if (vx < 0){
 						  
 						  return true;

@@ -45,7 +45,8 @@ public class FindShip implements ShipMind {
 		              }
 		      }
 		      
-		      Steer steer = new Steer(closest, minDist);
+		      // Steer takes this ship's own squared distance to the asteroid.
+		      Steer steer = new Steer(closest, control.pos().$minus(closest.pos()).sqLength());
 		      steer.init(control);
 		      steer.think(percepts, timeInterval);
 		      

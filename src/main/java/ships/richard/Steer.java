@@ -102,12 +102,11 @@ public class Steer implements ShipMind {
 		  // nothing.
 		  Vector2d target = closest.pos();
 		  Vector2d toAstField = target.$minus(control.pos());
-		  // This is the length of (v + direction) times 150, not the ship's speed; it is zero when
-		  // the velocity cancels the direction, and then t becomes infinite.
-		  double speed = control.v().$plus(control.direction()).$times(150).length();
-		  // Dividing squared distance by that value gives the lead factor; for example distSq
-		  // 10000 with speed 200 gives 50, then 50.15 after the offset.
-		  double t = distSq/speed;
+		  // The speed of a shot: the ship's velocity plus 150 along its heading.
+		  double speed = control.v().$plus(control.direction().$times(150)).length();
+		  // The distance over that speed gives the lead time; for example distSq 10000 with speed
+		  // 200 gives 0.5, then 0.65 after the offset.
+		  double t = Math.sqrt(distSq)/speed;
 		  t+= .15;
 		  
 		  
@@ -128,9 +127,9 @@ public class Steer implements ShipMind {
 				  control.rotateRight(true);
 			  }
 			  
-			  // Fires only while the cross product is within ±0.3, which is a narrow window that
-			  // shrinks as the distance grows.
-			  if (directionRelative <=.3 && directionRelative >= -.3){
+			  // Fires only while the cross product is within ±0.3 of the distance to the aim point,
+			  // about 17 degrees either side of the heading.
+			  if (directionRelative <=.3*toAstField.length() && directionRelative >= -.3*toAstField.length()){
 				  
 				  control.shooting(true);
 			  }
@@ -172,7 +171,7 @@ public class Steer implements ShipMind {
 			  negy = 1;
 		  }
 		  
-		  if (negx != 0){
+		  if (negx != 0 && Math.abs(dx) >= Math.abs(dy)){
 			  
 			  if (vx > 0){
 				  
@@ -183,7 +182,7 @@ public class Steer implements ShipMind {
 			  }
 		  }
 		  else{
-			  if (negx == 0){
+			  if (negx == 0 && Math.abs(dx) >= Math.abs(dy)){
 				  if (vx < 0){
 					  
 					  return true;

@@ -3,6 +3,7 @@ package ships.aaron;
 import static asteroidsfw.Field.FORWARD;
 import static asteroidsfw.Field.LEFT;
 import static asteroidsfw.Field.NONE;
+import static asteroidsfw.Field.afterOneTick;
 import static asteroidsfw.Field.rocks;
 import static asteroidsfw.Field.ship;
 import static asteroidsfw.Field.shooting;
@@ -33,5 +34,11 @@ public class SteerAimMindTest {
         game.tick();
         assertEquals(FORWARD, thrust(ship));
         assertTrue(shooting(ship));
+    }
+
+    @Test
+    public void leadsTheNearerCopyAcrossTheEdgeByItsOwnDistance() {
+        // Its copy one screen to the left lies 61 away, up and a little left, drifting right.
+        assertEquals(LEFT, turn(afterOneTick(new SteerAimMind(), 5, 300, new double[] {795, 240, 10, 0, 15})));
     }
 }

@@ -19,9 +19,10 @@ public class SteerApproachMindTest {
     public void approachesTheNearestCopyAndReversesOnlyWhenItIsFarBehind() {
         Game game = new Game(new SteerApproachMind());
         Ship ship = ship(game, 0);
-        // Across the right edge: its copy one screen to the left lies ahead and to the left.
+        // Across the right edge: its copy one screen to the left lies ahead and to the left, nearer
+        // than the asteroid listed after it, to the right.
         put(ship, 30, 300);
-        rocks(game, new double[] {770, 250, 0, 0, 15});
+        rocks(game, new double[] {770, 250, 0, 0, 15}, new double[] {200, 300, 0, 0, 15});
         game.tick();
         assertEquals(LEFT, turn(ship));
         assertEquals(FORWARD, thrust(ship));

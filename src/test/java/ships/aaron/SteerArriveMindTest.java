@@ -2,6 +2,7 @@ package ships.aaron;
 
 import static asteroidsfw.Field.BACKWARD;
 import static asteroidsfw.Field.LEFT;
+import static asteroidsfw.Field.afterOneTick;
 import static asteroidsfw.Field.rocks;
 import static asteroidsfw.Field.ship;
 import static asteroidsfw.Field.thrust;
@@ -33,5 +34,11 @@ public class SteerArriveMindTest {
         game.tick();
         assertEquals("cruising", mind.debug.lblOut.getText());
         assertEquals(LEFT, turn(ship));
+    }
+
+    @Test
+    public void leadsTheNearerCopyAcrossTheEdgeByItsOwnDistance() {
+        // Its copy one screen to the left lies 61 away, up and a little left, drifting right.
+        assertEquals(LEFT, turn(afterOneTick(new SteerArriveMind(), 5, 300, new double[] {795, 240, 10, 0, 15})));
     }
 }

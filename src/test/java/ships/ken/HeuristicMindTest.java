@@ -29,8 +29,9 @@ public class HeuristicMindTest {
 
     @Test
     public void picksASubMindByDistance() {
-        expect("AvoidTwoAsteroidsMind", LEFT, FORWARD, false, 400, 300,
-                new double[] {400, 200, 0, 0, 15}, new double[] {400, 220, 0, 0, 15});
+        // The nearest listed first; both drift right, and the ship heads along them.
+        expect("AvoidTwoAsteroidsMind", RIGHT, FORWARD, false, 400, 300,
+                new double[] {400, 220, 20, 0, 15}, new double[] {400, 200, 20, 0, 15});
         expect("AvoidMind", RIGHT, BACKWARD, true, 400, 300,
                 new double[] {400, 210, 0, 0, 15}, new double[] {100, 100, 0, 0, 15});
         // Near the top edge; FutureApproachMind would turn left toward the asteroid.
