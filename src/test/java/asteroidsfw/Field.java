@@ -37,15 +37,17 @@ public class Field {
         ship.pos = new Vector2d(x, y);
     }
 
-    public static void drift(Ship ship, double vx, double vy) {
-        ship.v = new Vector2d(vx, vy);
-    }
-
     /** A lone ship at (x, y), at rest and facing up, among these asteroids after one tick. */
     public static Ship afterOneTick(ShipMind mind, double x, double y, double[]... rocks) {
+        return afterOneTick(mind, x, y, 0, 0, rocks);
+    }
+
+    /** The same, with the ship moving at (vx, vy). */
+    public static Ship afterOneTick(ShipMind mind, double x, double y, double vx, double vy, double[]... rocks) {
         Game game = new Game(mind);
         Ship ship = ship(game, 0);
         put(ship, x, y);
+        ship.v = new Vector2d(vx, vy);
         rocks(game, rocks);
         game.tick();
         return ship;

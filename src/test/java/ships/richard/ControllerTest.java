@@ -5,7 +5,6 @@ import static asteroidsfw.Field.FORWARD;
 import static asteroidsfw.Field.LEFT;
 import static asteroidsfw.Field.RIGHT;
 import static asteroidsfw.Field.afterOneTick;
-import static asteroidsfw.Field.drift;
 import static asteroidsfw.Field.idle;
 import static asteroidsfw.Field.put;
 import static asteroidsfw.Field.rocks;
@@ -29,13 +28,7 @@ public class ControllerTest {
 
     /** As tick, with the ship drifting down, backward against its heading. */
     private static Ship driftingBack(double[]... rocks) {
-        Game game = new Game(new Controller());
-        Ship ship = ship(game, 0);
-        put(ship, 400, 300);
-        drift(ship, 0, 30);
-        rocks(game, rocks);
-        game.tick();
-        return ship;
+        return afterOneTick(new Controller(), 400, 300, 0, 30, rocks);
     }
 
     @Test
