@@ -18,17 +18,17 @@ public class RockBlocker implements ShipMind {
 	final double max_speed = 100;
 	final double max_force = 100;
 	
-	Vector2d _lp = null;
-	Vector2d _lv = null;
-	Vector2d _ld  = null;
+	Vector2d lastPos = null;
+	Vector2d lastV = null;
+	Vector2d lastDirection  = null;
 	
 	@Override
 	public void init(ShipControl s) {
 		sc = s;
 		// Seeds the last-seen state so that stalk can compare against it on the first call.
-		_lp = sc.pos();
-		_lv = sc.v();
-		_ld = sc.direction();
+		lastPos = sc.pos();
+		lastV = sc.v();
+		lastDirection = sc.direction();
 		if(debug){
 			adjust = false;
 			gv = Game.vRes();
@@ -51,110 +51,110 @@ public class RockBlocker implements ShipMind {
 			timeDelta = 0;
 		}
 		
-		ShipPerception _v = victim(ps.ships());
-		if(_v != null){
-			stalk(_v); //stalker
+		ShipPerception target = victim(ps.ships());
+		if(target != null){
+			stalk(target); //stalker
 		}
 		if(debug){
 			timeEnd = System.nanoTime()/1000000000.0;
 		}
 	}
 	
-	private void stalk(final ShipPerception _v) {
+	private void stalk(final ShipPerception target) {
 		down = false; up = false;
 		right= false; left = false;
 		final double amount = 5; //approximation plan in frames
 		double factor = 1.0;
-		final double __d = _v.direction().cross(_ld);
-		final boolean __r = __d > 0;
-		final boolean __l = __d < 0;
+		final double turn = target.direction().cross(lastDirection);
+		final boolean turnedLeft = turn > 0;
+		final boolean turnedRight = turn < 0;
 		// Compares the target's velocity against the velocity stored last tick.
-		final boolean  __m = !_lv.equals(_v.v());
-		final double __s = _v.shotCoolDown();
-		shoot = (__s > 0);
+		final boolean  targetVChanged = !lastV.equals(target.v());
+		final double targetCoolDown = target.shotCoolDown();
+		shoot = (targetCoolDown > 0);
 		// factor becomes 0 whenever the target's direction differs from the previous direction,
 		// which removes the lead and speed offsets below.
-		if(__r){factor = 0;}
-		if(__l){factor = 0;}
-		Vector2d _sv = sc.v();
-		Vector2d _vv = _v.v();
-		Vector2d _nv = _vv.$minus(_sv);
-		Vector2d _sp = sc.pos();
-		Vector2d _vp = relative(_v.pos().$plus(_v.direction().$times(amount)));
-		Vector2d _rp = _vp.$minus(_sp);
-		double _drp = _rp.sqLength();
-		double _dnv = _nv.sqLength();
-		Vector2d _sd = sc.direction();
-		Vector2d _vd = _v.direction();
-		final double _sdv = _vd.cross(_sd);
-		boolean _mdir = false;
-		boolean __mdir = false;
-		// __m already holds this test, so the second check repeats it.
-		if(__m && !_lv.equals(_v.v())){
-			if(_lv.$minus(_v.v().$plus(_v.direction())).sqLength()> 
-			   _lv.$minus(_v.v().$plus(_v.direction().unary_$minus())).sqLength()){
-				_mdir = true;
+		if(turnedLeft){factor = 0;}
+		if(turnedRight){factor = 0;}
+		Vector2d shipV = sc.v();
+		Vector2d targetV = target.v();
+		Vector2d relativeV = targetV.$minus(shipV);
+		Vector2d shipPos = sc.pos();
+		Vector2d predictedPos = relative(target.pos().$plus(target.direction().$times(amount)));
+		Vector2d toTarget = predictedPos.$minus(shipPos);
+		double toTargetSq = toTarget.sqLength();
+		double relativeVSq = relativeV.sqLength();
+		Vector2d shipDirection = sc.direction();
+		Vector2d targetDirection = target.direction();
+		final double headingCross = targetDirection.cross(shipDirection);
+		boolean targetThrustsForward = false;
+		boolean targetThrustsBackward = false;
+		// targetVChanged already holds this test, so the second check repeats it.
+		if(targetVChanged && !lastV.equals(target.v())){
+			if(lastV.$minus(target.v().$plus(target.direction())).sqLength()> 
+			   lastV.$minus(target.v().$plus(target.direction().unary_$minus())).sqLength()){
+				targetThrustsForward = true;
 			}else{
-				__mdir = true;
+				targetThrustsBackward = true;
 			}
 		}
 		//When the relative distance and velocity are small (less than 2), only match the target's
 		//direction and movement; otherwise fall back to the positioning rules below.
-		if( _drp < 2 && _dnv < 2){
-			(left) = (_sdv > 0);
-			(right)  = (_sdv < 0);
-			(up) = _mdir;
-			(down) = __mdir;
+		if( toTargetSq < 2 && relativeVSq < 2){
+			left = headingCross > 0;
+			right = headingCross < 0;
+			up = targetThrustsForward;
+			down = targetThrustsBackward;
 		}else{
-			final boolean __xi = _rp.unary_$minus().dot(_vd) >= -2;
-			final double _s = _sv.length();
-			Vector2d _flp =  relative(_v.pos().$plus(_v.direction().$times(amount * factor)).$plus(_vv).
-					$plus(_vd.unary_$minus().$times((max_speed -_s) * factor))).$minus(_sp).$minus(_sv); //forward - left
-			Vector2d _frp =  relative(_v.pos().$plus(_v.direction().$times(amount * factor)).$plus(_vv).
-					$plus(_vd.$times((max_speed - _s) * factor))).$minus(_sp).$minus(_sv); //forward - right
-			final double _slp = _flp.cross(_sd);
-			final double _srp = _frp.cross(_sd);
-			final double v = _v.v().length();
+			final boolean aheadOfTarget = toTarget.unary_$minus().dot(targetDirection) >= -2;
+			final double shipSpeed = shipV.length();
+			Vector2d forwardLeft =  relative(target.pos().$plus(target.direction().$times(amount * factor)).$plus(targetV).
+					$plus(targetDirection.unary_$minus().$times((max_speed -shipSpeed) * factor))).$minus(shipPos).$minus(shipV); //forward - left
+			Vector2d forwardRight =  relative(target.pos().$plus(target.direction().$times(amount * factor)).$plus(targetV).
+					$plus(targetDirection.$times((max_speed - shipSpeed) * factor))).$minus(shipPos).$minus(shipV); //forward - right
+			final double leftCross = forwardLeft.cross(shipDirection);
+			final double rightCross = forwardRight.cross(shipDirection);
+			final double v = target.v().length();
 			final double vt =  v == 0? 0.1 : v; // avoid a zero target speed
 			// tt ramps from the target speed up to max_speed as the distance grows, reaching full
 			// speed at 150 units, e.g. a distance of 75 and speed 20 give 60.
-			final double st = (_rp.length() / 150.0);
+			final double st = (toTarget.length() / 150.0);
 			final double tt = Math.min(st == 0?max_speed:(vt + (max_speed - vt) * st), max_speed);
-			final double _mv = tt * tt;
-			final boolean _fv =  _rp.$plus(_sd).sqLength() > _drp; //System prediction of going in the current forward direction
-			final double _sls = _sv.sqLength(); 
+			final double speedLimitSq = tt * tt;
+			final boolean facingTarget =  toTarget.$plus(shipDirection).sqLength() > toTargetSq; //System prediction of going in the current forward direction
+			final double shipVSq = shipV.sqLength(); 
 			
-			if(__xi){
-				left = _slp < 0;
-				right= _slp > 0;
-				if(_fv){
-					if(_sls <= _mv){
+			if(aheadOfTarget){
+				left = leftCross < 0;
+				right= leftCross > 0;
+				if(facingTarget){
+					if(shipVSq <= speedLimitSq){
 						up = true;
 					}else{down = true;}
 				}else{
-					if(_sls <= _mv){
+					if(shipVSq <= speedLimitSq){
 						down = true;
 					}else{down = true;}
 				}
 				
 			}else{
-				left = _srp > 0;
-				right = _srp < 0;
-				if(_fv){
-					if(_sls <= _mv){
+				left = rightCross > 0;
+				right = rightCross < 0;
+				if(facingTarget){
+					if(shipVSq <= speedLimitSq){
 						up = true;
 					}else{up = true;}
 				}else{
-					if(_sls <= _mv){
+					if(shipVSq <= speedLimitSq){
 						down = true;
 					}else{up = true;}
 				}
 			}
 		}
 		// The last-seen state is updated after use, so the next tick compares against this one.
-		_lp = _v.pos();
-		_lv = _v.v();
-		_ld = _v.direction();
+		lastPos = target.pos();
+		lastV = target.v();
+		lastDirection = target.direction();
 		sc.rotateLeft(left);
 		sc.rotateRight(right);
 		sc.thrustForward(up);
@@ -168,33 +168,33 @@ public class RockBlocker implements ShipMind {
 	 * following wraparound. gh and gv are set only when debug is on.
 	 */
 	private Vector2d relative(final Vector2d point) {
-		final Vector2d _po = (point.$minus(sc.pos()));
-		Vector2d _p = point;
-		if(_po.x() < -(gh/2)){
-			_p = new Vector2d(_p.x() + gh, point.y());
-		}else if(_po.x() > (gh/2)){
-			_p = new Vector2d(_p.x() - gh, point.y());
+		final Vector2d offset = (point.$minus(sc.pos()));
+		Vector2d wrapped = point;
+		if(offset.x() < -(gh/2)){
+			wrapped = new Vector2d(wrapped.x() + gh, point.y());
+		}else if(offset.x() > (gh/2)){
+			wrapped = new Vector2d(wrapped.x() - gh, point.y());
 		}
 		
-		if(_po.y() < -(gv/2)){
-			_p = new Vector2d(_p.x(), point.y()+ gv);
-		}else if(_po.y() > (gv/2)){
-			_p = new Vector2d(_p.x(), _p.y() - gv);
+		if(offset.y() < -(gv/2)){
+			wrapped = new Vector2d(wrapped.x(), point.y()+ gv);
+		}else if(offset.y() > (gv/2)){
+			wrapped = new Vector2d(wrapped.x(), wrapped.y() - gv);
 		}
-		return _p;
+		return wrapped;
 	}
 	
 	private ShipPerception victim(ShipPerception[] ps){
-		ShipPerception _v = null;
+		ShipPerception respawning = null;
 		for(ShipPerception p : ps){
 			if(p != sc){
 				// Returns the first other ship that is alive. Otherwise returns the last one still
 				// respawning, or null if no other ship exists.
 				if(p.respawnIn() <= 0){return p;}
-				_v = p;
+				respawning = p;
 			}
 		}
-		return _v;
+		return respawning;
 	}
 
 }
