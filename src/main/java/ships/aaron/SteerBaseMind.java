@@ -257,7 +257,7 @@ abstract class SteerBaseMind implements ShipMind {
     {
 
         // Steps of 0.05 s, 20 samples per second, assuming both keep constant velocity.
-        for ( double t=0; t < seconds; t += 0.5/10)
+        for ( double t=0; t < seconds; t += 0.05)
         {
             Vector2d ourAt = control.pos().$plus(control.v().$times(t));
             Vector2d targetAt =  target.pos().$plus(target.v().$times(t));

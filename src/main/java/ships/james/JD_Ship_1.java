@@ -83,8 +83,6 @@ public class JD_Ship_1  implements ShipMind {
             Vector2d targetPoint = new Vector2d(shipToAst.x() + closestAst.v().x() * fixedTime,
                     shipToAst.y() + closestAst.v().y() * fixedTime);
 
-            double angle = 50;
-
             //Turn to face the asteroid then alter course based a lil on momentum
             double d = control.direction().cross(targetPoint);
             if(d < 0){

@@ -25,9 +25,6 @@ public class Approach  {
 		closest = target;
 		
 		
-		// Unused here. Range decisions are made in Manager.
-		double maxRange = 25000;
-		
 		if(closest != null) {
             Vector2d toClosest = closest.pos().$minus(ship.pos());
             if(ship.direction().cross(toClosest) < 0) {

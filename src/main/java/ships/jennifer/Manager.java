@@ -14,7 +14,7 @@ public class Manager {
 		this.approach = new Approach();
 		this.approach.init(ship);
 		this.evade = new Evade();
-		this.evade.init(ship);;
+		this.evade.init(ship);
 	}
 	
 	public void update(AsteroidPerception target, double distToClose, double dt) {
